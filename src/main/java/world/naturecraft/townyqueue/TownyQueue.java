@@ -7,6 +7,7 @@ import world.naturecraft.naturelib.NaturePlugin;
 import world.naturecraft.townyqueue.commands.TownyQueueBump;
 import world.naturecraft.townyqueue.commands.TownyQueueChangeTown;
 import world.naturecraft.townyqueue.commands.TownyQueueInvite;
+import world.naturecraft.townyqueue.commands.TownyQueueJoin;
 import world.naturecraft.townyqueue.commands.TownyQueueRecruit;
 import world.naturecraft.townyqueue.commands.TownyQueueRoot;
 import world.naturecraft.townyqueue.commands.list.TownyQueueListOnlineMayor;
@@ -37,6 +38,7 @@ public class TownyQueue extends NaturePlugin {
         list.registerCommand("recruitingMayor", new TownyQueueListRecruitingMayor(this));
 
         TownyQueueRoot root = new TownyQueueRoot(this);
+        root.registerCommand("join", new TownyQueueJoin(this));
         root.registerCommand("bump", new TownyQueueBump(this));
         root.registerCommand("changeTown", new TownyQueueChangeTown(this));
         root.registerCommand("invite", new TownyQueueInvite(this));

@@ -5,12 +5,12 @@ import java.util.UUID;
 import world.naturecraft.naturelib.components.DataEntity;
 
 /**
- * One player's place in the queue; requestCount and prefTown are the only mutable fields.
+ * One player's place in the queue; requestCount, lastBumpTime and prefTown are the mutable fields.
  */
 public class QueueEntry extends DataEntity {
     private final UUID playerUUID;
     private final long joinTime;
-    private final long lastBumpTime;
+    private long lastBumpTime;
     private int requestCount;
     private final String requestWorld;
     private String prefTown;
@@ -57,10 +57,11 @@ public class QueueEntry extends DataEntity {
     public void setPrefTown(String prefTown) {this.prefTown = prefTown;}
 
     /**
-     * Raises only requestCount in memory; joinTime and lastBumpTime stay unchanged, and nothing is
-     * stored until update is called.
+     * Raises requestCount and sets lastBumpTime to now, in memory; joinTime stays unchanged, and
+     * nothing is stored until update is called.
      */
     public void bump() {
         this.requestCount++;
+        this.lastBumpTime = System.currentTimeMillis();
     }
 }

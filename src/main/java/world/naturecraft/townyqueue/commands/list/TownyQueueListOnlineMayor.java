@@ -74,7 +74,7 @@ public class TownyQueueListOnlineMayor extends TownyQueueCommand {
 
                     final Pageable<Town> pageable = new Pageable<>();
                     pageable.setTitle("&e---------&6Towny Queue: Online Mayors&e---------");
-                    pageable.setFooter("&e--&6Use /tq listMayorOnline <number> to view more&e--");
+                    pageable.setFooter("&e--&6Use /tq list onlineMayor <number> to view more&e--");
                     // With ten per page, 25 matching towns fill pages 1 and 2 and leave 5 on page
                     // 3.
                     pageable.setPageLength(10);

@@ -71,7 +71,7 @@ public class TownyQueueListPlayer extends TownyQueueCommand {
 
                     final Pageable<QueueEntry> pageable = new Pageable<>();
                     pageable.setTitle("&e---------&6Towny Queue: Players&e---------\n");
-                    pageable.setFooter("&fUse /tq list <num> to view more");
+                    pageable.setFooter("&fUse /tq list player <num> to view more");
                     pageable.setPageLength(10);
 
                     pageable.constructList(finalList, new PageableEntryConstructor<QueueEntry>() {
@@ -86,7 +86,7 @@ public class TownyQueueListPlayer extends TownyQueueCommand {
                             } else {
                                 entry.setIndex("&e" + (index + 1) + ".");
                             }
-                            entry.setContent("&f" + Bukkit.getPlayer(e.getPlayerUUID()).getName());
+                            entry.setContent("&f" + Bukkit.getOfflinePlayer(e.getPlayerUUID()).getName());
                             return entry;
                         }
                     });

@@ -68,7 +68,7 @@ public class TownyQueueListRecruitingMayor extends TownyQueueCommand {
                     }
 
                     final Pageable<TownInfoEntry> pageable = new Pageable<>();
-                    pageable.setTitle("&e---------&6Towny Queue: Online Mayors&e---------");
+                    pageable.setTitle("&e---------&6Towny Queue: Recruiting Mayors&e---------");
                     pageable.setFooter("&e--&6Use /tq list recruitingMayor <num> to view more&e--");
                     pageable.setPageLength(10);
 
