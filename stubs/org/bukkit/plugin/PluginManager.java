@@ -15,7 +15,10 @@ import org.bukkit.event.Listener;
 
 public class PluginManager {
     private final Map<String, Plugin> plugins = new ConcurrentHashMap<>();
-    private final List<Object[]> handlers = new CopyOnWriteArrayList<>();
+    private final List<Handler> handlers = new CopyOnWriteArrayList<>();
+
+    private record Handler(Listener listener, Method method, Plugin plugin) {
+    }
 
     public Plugin getPlugin(String name) {
         return plugins.get(name);
@@ -29,24 +32,23 @@ public class PluginManager {
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
-                handlers.add(new Object[]{listener, method, plugin});
+                handlers.add(new Handler(listener, method, plugin));
             }
         }
     }
 
     /** A handler that throws is logged by its plug-in, and the other handlers still run. */
     public void callEvent(Event event) {
-        for (Object[] handler : handlers) {
-            Method method = (Method) handler[1];
-            if (!method.getParameterTypes()[0].isInstance(event)) {
+        for (Handler handler : handlers) {
+            if (!handler.method().getParameterTypes()[0].isInstance(event)) {
                 continue;
             }
             try {
-                method.invoke(handler[0], event);
+                handler.method().invoke(handler.listener(), event);
             } catch (InvocationTargetException | IllegalAccessException e) {
                 Throwable cause = e.getCause() != null ? e.getCause() : e;
-                ((Plugin) handler[2]).getLogger().log(Level.SEVERE,
-                        "Could not pass event " + event.getClass().getSimpleName() + " to " + ((Plugin) handler[2]).getName(), cause);
+                handler.plugin().getLogger().log(Level.SEVERE,
+                        "Could not pass event " + event.getClass().getSimpleName() + " to " + handler.plugin().getName(), cause);
             }
         }
     }
