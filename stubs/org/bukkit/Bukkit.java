@@ -3,6 +3,7 @@
 package org.bukkit;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Collection;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,6 +21,15 @@ public final class Bukkit {
 
     public static Player getPlayer(UUID uuid) {
         return online.get(uuid);
+    }
+
+    /** The online player of that name, or null. */
+    public static Player getPlayerExact(String name) {
+        return online.get(getOfflinePlayer(name).getUniqueId());
+    }
+
+    public static Collection<Player> getOnlinePlayers() {
+        return online.values();
     }
 
     public static OfflinePlayer getOfflinePlayer(UUID uuid) {
@@ -54,8 +64,8 @@ public final class Bukkit {
     }
 
     /** Called by the console host when a player leaves. */
-    public static void logout(Player player) {
-        online.remove(player.getUniqueId());
+    public static void logout(String name) {
+        online.remove(getOfflinePlayer(name).getUniqueId());
     }
 
     static boolean hasPlayed(UUID uuid) {
