@@ -78,14 +78,16 @@ class TownyQueueTest {
 
         String out = Host.run(dir, "login alice", "login bob", "login carol", "town new Rivertown bob",
                 "carol /tq invite alice", "bob tab /tq invite ", "bob /tq invite alice", "bob /tq invite alice",
-                "papi bob %TownyQueue_totalcount%");
+                "town new Hilltown carol", "carol /tq join", "bob /tq invite carol", "papi bob %TownyQueue_totalcount%");
 
         assertTrue(out.contains("[carol] [TownyQueue] Only mayors can invite players."), out);
         assertTrue(out.contains("[bob] tab: alice\n"), out);
         assertTrue(out.contains("[bob] You have successfully added alice to your town"), out);
         assertTrue(out.contains("[alice] Congratulations. bob has accepted your queue request and added you to Rivertown"), out);
         assertTrue(out.contains("[bob] [TownyQueue] That player is not in the queue."), out);
-        assertTrue(out.endsWith("\n0\n"), out);
+        // carol already has a town, so she stays queued and bob is told
+        assertTrue(out.contains("[bob] Could not add carol to your town\n"), out);
+        assertTrue(out.endsWith("\n1\n"), out);
     }
 
     @Test

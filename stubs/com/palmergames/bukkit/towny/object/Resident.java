@@ -24,6 +24,10 @@ public class Resident {
         return name;
     }
 
+    public UUID getUUID() {
+        return uuid;
+    }
+
     /** The online player, or null. */
     public Player getPlayer() {
         return Bukkit.getPlayer(uuid);

@@ -75,19 +75,21 @@ public class TownyQueueInvite extends TownyQueueCommand {
             String inviteeName = args[1];
 
             QueueEntry entry = QueueDao.getInstance().get(Bukkit.getOfflinePlayer(inviteeName).getUniqueId());
-            // The queue entry is removed before Towny is updated, so if setTown then throws, the
-            // player ends up out of the queue but not in the town.
+            // The queue entry is removed before Towny is updated, so it is put back when Towny
+            // refuses the invitee.
             QueueDao.getInstance().remove(entry);
 
-            // Both Towny exceptions are swallowed; mayorOf stays null if the sender's town lookup
-            // fails.
+            // If Towny does not know the invitee, or they already have a town, the mayor is told
+            // so instead of getting the success message.
             try {
                 mayorOf = TownyAPI.getInstance().getDataSource().getResident(player.getName()).getTown();
                 Resident invitee = TownyAPI.getInstance().getDataSource().getResident(inviteeName);
                 invitee.setTown(mayorOf);
 
             } catch (NotRegisteredException | AlreadyRegisteredException e) {
-
+                QueueDao.getInstance().add(entry);
+                Utils.sendMessage(player, "&cCould not add &3&l" + inviteeName + " &cto your town");
+                return true;
             }
 
             // The name is read back from the entry's UUID, so it is the stored player name rather

@@ -55,14 +55,14 @@ public class TownyQueueList extends TownyQueueCommands {
                             leftIdx = 0;
                         } else {
                             // Pages are numbered from 1. For example, page 3 gives leftIdx 20 and
-                            // shows entries 21 to 30.
-                            leftIdx = (Integer.parseInt(args[1]) - 1) * 10;
+                            // shows entries 21 to 30. A page that is not a number gives -1.
+                            leftIdx = args[1].matches("\\d{1,9}") ? (Integer.parseInt(args[1]) - 1) * 10 : -1;
                         }
 
                         int rightIdx = leftIdx + 10;
 
-                        // A page past the end gets a message instead of just a header.
-                        if (leftIdx >= finalList.size()) {
+                        // A page below 1 or past the end gets a message instead of just a header.
+                        if (leftIdx < 0 || leftIdx >= finalList.size()) {
                             Utils.coloredMsg(getInstance(), player, "&cThere are no more pages!");
                             return;
                         }
@@ -75,9 +75,9 @@ public class TownyQueueList extends TownyQueueCommands {
                             // Mayor highlight
                             if (mayorOf == null || e.getPrefTown() == null ||
                                     !e.getPrefTown().equalsIgnoreCase(mayorOf.getName())) {
-                                displayString += "&e" + (i+1) + ". &6" + Bukkit.getPlayer(e.getPlayerUUID()).getName();
+                                displayString += "&e" + (i+1) + ". &6" + Bukkit.getOfflinePlayer(e.getPlayerUUID()).getName();
                             } else {
-                                displayString += (i+1) + ". &a*" + Bukkit.getPlayer(e.getPlayerUUID()).getName();
+                                displayString += (i+1) + ". &a*" + Bukkit.getOfflinePlayer(e.getPlayerUUID()).getName();
                             }
                             displayString += "\n";
                         }

@@ -75,11 +75,17 @@ public class TownyQueueListOnlineMayor extends TownyQueueCommands{
                         leftIdx = 0;
                     } else {
                         // The offset steps by ten per page. For example, page 2 gives leftIdx 10.
-                        leftIdx = (Integer.parseInt(args[1]) - 1) * 10;
+                        // A page that is not a number gives -1.
+                        leftIdx = args[1].matches("\\d{1,9}") ? (Integer.parseInt(args[1]) - 1) * 10 : -1;
                     }
 
-                    // Each page shows at most five entries, starting at leftIdx.
-                    int rightIdx = leftIdx + 5;
+                    if (leftIdx < 0) {
+                        Utils.coloredMsg(getInstance(), player, "&cThere are no more pages!");
+                        return;
+                    }
+
+                    // Each page shows at most ten entries, starting at leftIdx.
+                    int rightIdx = leftIdx + 10;
 
                     String displayString = "";
                     // build display

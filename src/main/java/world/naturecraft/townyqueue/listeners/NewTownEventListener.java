@@ -14,7 +14,7 @@ public class NewTownEventListener implements Listener {
     public void onNewTown(NewTownEvent e) {
         // Every resident of a newly founded town is taken out of the queue.
         for (final Resident r : e.getTown().getResidents()) {
-            QueueDao.getInstance().remove(QueueDao.getInstance().get(r.getPlayer().getUniqueId()));
+            QueueDao.getInstance().remove(QueueDao.getInstance().get(r.getUUID()));
         }
     }
 }

@@ -28,7 +28,7 @@ public class TownJoinEventListener implements Listener {
         // Full scan by player UUID; if a player has several entries, the last one in the list
         // wins.
         for (QueueEntry queueEntry : QueueDao.getInstance().getEntries()) {
-            if (queueEntry.getPlayerUUID().equals(e.getResident().getPlayer().getUniqueId())) {
+            if (queueEntry.getPlayerUUID().equals(e.getResident().getUUID())) {
                 entry = queueEntry;
             }
         }
@@ -36,8 +36,11 @@ public class TownJoinEventListener implements Listener {
         if (entry != null) {
             QueueDao.getInstance().remove(entry);
             // The language text may use '&' color codes, which are translated before sending.
+            // Only an online resident is told.
             String str = instance.getLangEntry("onTownyInvite");
-            e.getResident().getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', str));
+            if (e.getResident().getPlayer() != null) {
+                e.getResident().getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', str));
+            }
         }
     }
 }

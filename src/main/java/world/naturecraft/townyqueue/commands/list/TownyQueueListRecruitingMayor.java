@@ -95,7 +95,7 @@ public class TownyQueueListRecruitingMayor extends TownyQueueCommand {
                     // or a page that does not exist, gets the page-not-exist message.
                     if (args.length == 2 && pageable.hasPage(1)) {
                         Utils.sendMessage(player, pageable.getPage(1));
-                    } else if (args.length == 3 && pageable.hasPage(Integer.parseInt(args[2]))) {
+                    } else if (args.length == 3 && args[2].matches("\\d{1,9}") && pageable.hasPage(Integer.parseInt(args[2]))) {
                         Utils.sendMessage(player, pageable.getPage(Integer.parseInt(args[2])));
                     } else {
                         Utils.sendMessage(player, instance.getLangEntry("universal.onPageNotExist", true));
