@@ -10,7 +10,6 @@ import java.util.List;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitRunnable;
 
 import world.naturecraft.naturelib.NaturePlugin;
@@ -86,7 +85,7 @@ public class TownyQueueChangeTown extends TownyQueueCommand {
 
                 }
             };
-            r.runTaskAsynchronously((Plugin) NaturePlugin.getInstance());
+            r.runTaskAsynchronously(NaturePlugin.getInstance());
         }
 
         return true;

@@ -9,7 +9,6 @@ import java.util.UUID;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitRunnable;
 
 import world.naturecraft.naturelib.NaturePlugin;
@@ -97,7 +96,7 @@ public class TownyQueueRecruit extends TownyQueueCommand {
                 }
             };
 
-            r.runTaskAsynchronously((Plugin) NaturePlugin.getInstance());
+            r.runTaskAsynchronously(NaturePlugin.getInstance());
         }
 
         return true;

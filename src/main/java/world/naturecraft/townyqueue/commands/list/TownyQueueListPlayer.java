@@ -8,7 +8,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitRunnable;
 
 import world.naturecraft.naturelib.NaturePlugin;
@@ -104,7 +103,7 @@ public class TownyQueueListPlayer extends TownyQueueCommand {
             };
             // Checks, sorting and the reply all happen in this asynchronous task, after onCommand
             // has already returned true.
-            task.runTaskAsynchronously((Plugin) NaturePlugin.getInstance());
+            task.runTaskAsynchronously(NaturePlugin.getInstance());
         }
         return true;
     }

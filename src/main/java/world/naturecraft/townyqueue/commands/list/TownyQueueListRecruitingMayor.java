@@ -9,7 +9,6 @@ import java.util.List;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitRunnable;
 
 import world.naturecraft.naturelib.NaturePlugin;
@@ -103,7 +102,7 @@ public class TownyQueueListRecruitingMayor extends TownyQueueCommand {
 
                 }
             };
-            task.runTaskAsynchronously((Plugin) NaturePlugin.getInstance());
+            task.runTaskAsynchronously(NaturePlugin.getInstance());
         }
         return true;
     }
