@@ -112,8 +112,8 @@ public class TownyQueueListOnlineMayor extends TownyQueueCommands{
                         displayString = displayString.substring(0, displayString.length() - 1);
                     }
 
-                    BaseComponent chatCommponent = new TextComponent(ChatColor.translateAlternateColorCodes('&', displayString));
-                    player.spigot().sendMessage(chatCommponent);
+                    BaseComponent chatComponent = new TextComponent(ChatColor.translateAlternateColorCodes('&', displayString));
+                    player.spigot().sendMessage(chatComponent);
                 }
             };
             r.runTaskAsynchronously(getInstance());

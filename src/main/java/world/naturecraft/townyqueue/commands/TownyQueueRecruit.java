@@ -75,7 +75,7 @@ public class TownyQueueRecruit extends TownyQueueCommand {
 
                     // with no on/off argument the recruiting flag is toggled
                     if (args.length == 1) {
-                        if (entry.isRecrutiing()) {
+                        if (entry.isRecruiting()) {
                             entry.setRecruiting(false);
                             Utils.sendMessage(player, instance.getLangEntry("commands.recruit.onSuccess", true).replace("%status%", "off"));
                         } else {

@@ -28,9 +28,9 @@ public class TownInfoEntry extends DataEntity {
     }
 
     /**
-     * Returns the recruiting flag; storage code calls it under this spelling.
+     * Returns the recruiting flag.
      */
-    public boolean isRecrutiing() {
+    public boolean isRecruiting() {
         return isRecruiting;
     }
 

@@ -54,9 +54,9 @@ public class TownyQueueListRecruitingMayor extends TownyQueueCommand {
                         return;
                     }
 
-                    // Only stored entries whose isRecrutiing is true are kept.
+                    // Only stored entries whose isRecruiting is true are kept.
                     List<TownInfoEntry> recruitingTowns = TownInfoDao.getInstance().getEntries(townInfoEntry ->
-                            townInfoEntry.isRecrutiing());
+                            townInfoEntry.isRecruiting());
 
                     // When no town is recruiting, the player gets a dedicated message instead of
                     // an empty page.

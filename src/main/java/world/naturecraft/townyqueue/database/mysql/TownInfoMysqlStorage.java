@@ -71,7 +71,7 @@ public class TownInfoMysqlStorage extends MysqlStorage<TownInfoEntry> implements
                     "` VALUES('" +
                     entry.getId().toString() + "', '" +
                     entry.getTownUUID().toString() + "', " +
-                    (entry.isRecrutiing() ? 1 : 0) + ");";
+                    (entry.isRecruiting() ? 1 : 0) + ");";
             // The statement has no placeholders, so all values are already in the SQL text.
             PreparedStatement p = conn.prepareStatement(sql);
             try {
@@ -95,7 +95,7 @@ public class TownInfoMysqlStorage extends MysqlStorage<TownInfoEntry> implements
             // Matches on the entry id; town_uuid itself may be changed by this update.
             String sql = "UPDATE " + tableName +
                     " SET town_uuid='" + entry.getTownUUID().toString() + "', " +
-                    "is_recruiting=" + (entry.isRecrutiing() ? 1 : 0) +
+                    "is_recruiting=" + (entry.isRecruiting() ? 1 : 0) +
                     " WHERE uuid='" + entry.getId().toString() + "';";
             PreparedStatement p = conn.prepareStatement(sql);
             try {

@@ -24,7 +24,7 @@ public class TownInfoYamlStorage extends YamlStorage<TownInfoEntry> implements T
         // The section key is the entry id and must parse back as a UUID in getEntries.
         final String uuid = entry.getId().toString();
         this.add(uuid + ".townUUID", entry.getTownUUID().toString());
-        this.add(uuid + ".isRecruiting", entry.isRecrutiing());
+        this.add(uuid + ".isRecruiting", entry.isRecruiting());
     }
 
     @Override
@@ -38,7 +38,7 @@ public class TownInfoYamlStorage extends YamlStorage<TownInfoEntry> implements T
         final String uuid = entry.getId().toString();
 
         this.set(uuid + ".townUUID", entry.getTownUUID().toString());
-        this.set(uuid + ".isRecruiting", entry.isRecrutiing());
+        this.set(uuid + ".isRecruiting", entry.isRecruiting());
     }
 
     @Override
